@@ -1,0 +1,319 @@
+package com.quavenor.superbrowser.uc_browser_mini;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.DatePicker;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+/**
+ * Compares two picked dates. The first (t111/t12/t13) is treated as the later date and the second
+ * (t14/t15/t16) as the earlier; the breakdown is shown in a popup dialog.
+ */
+public class CalculateActivity extends Activity {
+
+    /**
+     * These are static so the static date-picker fragments below can write into them. They hold
+     * the views from the latest onCreate.
+     */
+    public static TextView t111, t12, t13, t14, t15, t16;
+    public static TextView t10, t11;
+    ImageView calulate;
+    ImageView todayImage, birthImage, extraImage;
+    public static TextView t3, t4, t5, t6, t7, t8, t9;
+    public static TextView t28, t30, t32;
+    FrameLayout adContainerView;
+    AdView adView;
+
+    @SuppressLint({"SetJavaScriptEnabled", "ClickableViewAccessibility"})
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_calculator);
+        // Initialize the Google Mobile Ads SDK.
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {}
+        });
+        adContainerView = findViewById(R.id.ad_view_container);
+        adView = new AdView(this);
+        adView.setAdUnitId(getString(R.string.admob_banner_second));
+        adContainerView.addView(adView);
+        loadBanner();
+        //---START: WEBVIEW---
+        final WebView webView = findViewById(R.id.webView);
+        webView.setWebViewClient(new WebViewClient()); // Keep navigation inside this WebView
+        webView.loadUrl("https://www.google.com");
+        webView.getSettings().setJavaScriptEnabled(true);
+
+        //---END: WEBVIEW---
+        t111 = (TextView) findViewById(R.id.t1);
+        t12 = (TextView) findViewById(R.id.t2);
+        t13 = (TextView) findViewById(R.id.t3);
+        t14 = (TextView) findViewById(R.id.t4);
+        t15 = (TextView) findViewById(R.id.t5);
+        t16 = (TextView) findViewById(R.id.t6);
+        todayImage = findViewById(R.id.ivtoday);
+        birthImage = findViewById(R.id.ivbirth);
+        calulate = findViewById(R.id.cal);
+        calulate.setOnClickListener(new View.OnClickListener() {
+            // Date 1 comes from the first picker and date 2 from the second. Months are 1-based
+            // because the fragments store month + 1.
+            int day1, day2, month1, month2, year1, year2;
+            @Override
+            public void onClick(View view) {
+
+                // "MM" is the placeholder month text. The toast appears when both dates are unset,
+                // and the final else shows it when only one is set.
+                if (t111.getText().toString().equals("MM") && t14.getText().toString().equals("MM")) {
+                    Toast.makeText(getApplicationContext(), "Please Enter Date", Toast.LENGTH_LONG).show();
+                } else if (!t111.getText().toString().equals("MM") && !t14.getText().toString().equals("MM")) {
+                    final Dialog dialog = new Dialog(CalculateActivity.this, R.style.DialogCustomTheme);
+                    dialog.setContentView(R.layout.popup);
+                    t3 = (TextView) dialog.findViewById(R.id.textView3);
+                    t4 = (TextView) dialog.findViewById(R.id.textView4);
+                    t5 = (TextView) dialog.findViewById(R.id.textView5);
+                    t6 = (TextView) dialog.findViewById(R.id.textView6);
+                    t7 = (TextView) dialog.findViewById(R.id.textView7);
+                    t8 = (TextView) dialog.findViewById(R.id.textView8);
+                    t9 = (TextView) dialog.findViewById(R.id.textView9);
+                    t10 = (TextView) dialog.findViewById(R.id.textView10);
+                    t11 = (TextView) dialog.findViewById(R.id.textView11);
+                    t28 = (TextView) dialog.findViewById(R.id.textView28);
+                    t30 = (TextView) dialog.findViewById(R.id.textView30);
+                    t32 = (TextView) dialog.findViewById(R.id.textView32);
+                    String clianMonth = t111.getText().toString();
+                    String clianDay = t12.getText().toString();
+                    String cleanYear = t13.getText().toString();
+                    String cleanMonth1 = t14.getText().toString();
+                    String cleanyDay = t15.getText().toString();
+                    String cleanyEar = t16.getText().toString();
+                    year1 = Integer.parseInt(cleanYear);
+                    month1 = Integer.parseInt(clianMonth);
+                    day1 = Integer.parseInt(clianDay);
+                    year2 = Integer.parseInt(cleanyEar);
+                    month2 = Integer.parseInt(cleanMonth1);
+                    day2 = Integer.parseInt(cleanyDay);
+                    Date utilDate = new Date(year2, month2, day2);
+                    Date utilDate1 = new Date(year1, month1, day1);
+                    Calendar calendar = Calendar.getInstance();
+                    // maxDay is the length of the current calendar month, not of either picked
+                    // month. The branches below borrow it as the days of one month.
+                    int maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+                    int diff_year, diff_month, diff_day;
+                    // Earlier-or-same month with an earlier day borrows a year and a month. For
+                    // example, 2024-03-10 against 2000-05-20 with maxDay 30 gives 23 years, 9
+                    // months, 20 days.
+                    if (month1 <= month2 && day1 < day2) {
+                        diff_year = (year1 - year2 - 1);
+                        diff_month = (12 - month2 + month1 - 1);
+                        diff_day = (day1 + (maxDay - day2));
+                        if (diff_month == 12) {
+                            diff_year++;
+                            diff_month = 0;
+                        }
+                    } else if (month1 <= month2 && day1 >= day2) {
+                        // Earlier-or-same month with a same-or-later day borrows only a year. The
+                        // same month yields 12 months, which is folded into a whole year:
+                        // 2024-05-20 against 2000-05-10 gives 24 years, 0 months, 10 days.
+                        diff_year = (year1 - year2 - 1);
+                        int main = (12 - month2 + month1);
+                        diff_month = main;
+                        diff_day = (day1 - day2);
+                        if (diff_month == 12) {
+                            diff_year++;
+                            diff_month = 0;
+                        }
+                    } else if (month1 > month2 && day1 < day2) {
+                        // A later month with an earlier day borrows a month. For example, months 7
+                        // and 3, days 5 and 20, maxDay 31 give 3 months and 16 days.
+                        diff_year = (year1 - year2);
+                        diff_month = (month1 - month2 - 1);
+                        diff_day = (day1 + (maxDay - day2));
+                    } else if (month1 > month2 && day1 >= day2) {
+                        diff_year = (year1 - year2);
+                        diff_month = (month1 - month2);
+                        diff_day = (day1 - day2);
+                    } else {
+                        diff_day = 0;
+                        diff_month = 0;
+                        diff_year = 0;
+                    }
+                    t3.setText(" " + diff_year);
+                    t4.setText(" " + diff_month);
+                    t5.setText(" " + diff_day);
+                    // With months 1..12 from the pickers, diff_month stays 0..11. So M12 is 1..12
+                    // and this block runs.
+                    int M12 = 12 - diff_month;
+                    if (M12 > 0) {
+                        int cal_month = M12 - 1;
+                        // Countdown to the next anniversary: 11 - diff_month months and monthmax -
+                        // diff_day days. GregorianCalendar months are 0-based, so month1 here
+                        // selects the month after the first date's month. For example, 9 months 20
+                        // days with monthmax 30 gives 2 months 10 days.
+                        GregorianCalendar cal = new GregorianCalendar(year1, month1, 1);
+                        int monthmax = cal.getActualMaximum(Calendar.DATE);
+                        int main = monthmax - diff_day;
+                        // A zero day difference is shown as one more whole month and 0 days,
+                        // instead of a full month of days.
+                        if (main == monthmax) {
+                            cal_month++;
+                            main = 0;
+                        }
+                        t10.setText(" " + cal_month);
+                        t11.setText(" " + main);
+                        long diff2 = utilDate1.getTime() - utilDate.getTime();
+                        // A day is 86,400,000 ms, and the integer division drops any partial day.
+                        int diffDays = (int) (diff2 / (24 * 60 * 60 * 1000));
+                        int diffwek = diffDays / 7;
+                        GregorianCalendar start = new GregorianCalendar();
+                        start.setTime(utilDate);
+                        GregorianCalendar end = new GregorianCalendar();
+                        end.setTime(utilDate1);
+                        int diffyear = end.get(Calendar.YEAR) - start.get(Calendar.YEAR);
+                        // This counts calendar months. For example, 2000-05 to 2024-03 gives 24 *
+                        // 12 + 3 - 5 = 286.
+                        int diffmonth = diffyear * 12 + end.get(Calendar.MONTH) - start.get(Calendar.MONTH);
+                        int diffHour = diffDays * 24;
+                        int diffMin = diffHour * 60;
+                        // diffsec is diffDays * 86,400 held in an int. That only fits up to 24,855
+                        // days, about 68 years; beyond that the value wraps.
+                        int diffsec = diffMin * 60;
+                        t6.setText(" " + diffDays);
+                        t7.setText(" " + diffmonth);
+                        t8.setText(" " + diffyear);
+                        t9.setText(" " + diffwek);
+                        t28.setText(" " + diffHour);
+                        t30.setText(" " + diffMin);
+                        t32.setText(" " + diffsec);
+                    }
+                    dialog.show();
+                }
+
+                 else {
+                    Toast.makeText(getApplicationContext(), "Please Enter Date", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+    }
+
+    private void loadBanner() {
+        AdRequest adRequest =
+                new AdRequest.Builder()
+                        .build();
+        adView.setAdSize(getAdSize());
+        adView.loadAd(adRequest);
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    private AdSize getAdSize() {
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+        // The adaptive banner width is in dp. For example, 1080 px at density 2.75 gives 392 dp.
+        int adWidth = (int) (widthPixels / density);
+
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+    }
+
+    /**
+     * Opens the picker that fills the first date's fields.
+     */
+    public void selectDate(View v) {
+        DialogFragment newFragment = new SelectDateFragment();
+        newFragment.show(getFragmentManager(), "DatePicker");
+    }
+
+    /**
+     * Opens the picker that fills the second date's fields.
+     */
+    public void takeDate(View v) {
+        DialogFragment newFragment = new takeDateFragment();
+        newFragment.show(getFragmentManager(), "DatePicker");
+    }
+
+    public static class takeDateFragment extends DialogFragment
+            implements
+            DatePickerDialog.OnDateSetListener {
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            // Use the current date as default date
+            final Calendar cal = Calendar.getInstance();
+            int year = cal.get(Calendar.YEAR);
+            int month = cal.get(Calendar.MONTH);
+            int day = cal.get(Calendar.DAY_OF_MONTH);
+            DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), this, year, month, day);
+            return datePickerDialog;
+        }
+
+        @Override
+        public void onDateSet(DatePicker view, int year, int month, int day) {
+            // DatePickerDialog months are 0-based; adding 1 stores them 1-based, as the
+            // calculation expects.
+            populateSetDate(year, month + 1, day);
+        }
+
+        private void populateSetDate(int year, int month, int day) {
+            t14.setText("" + month);
+            t15.setText("" + day);
+            t16.setText("" + year);
+        }
+    }
+
+    public static class SelectDateFragment extends DialogFragment
+            implements DatePickerDialog.OnDateSetListener {
+
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            final Calendar cal = Calendar.getInstance();
+            int year = cal.get(Calendar.YEAR);
+            int month = cal.get(Calendar.MONTH);
+            int day = cal.get(Calendar.DAY_OF_MONTH);
+            return new DatePickerDialog(getActivity(), this, year, month, day);
+        }
+
+        @Override
+        public void onDateSet(DatePicker view, int year, int month, int day) {
+            populateSetDate(year, month + 1, day);
+        }
+
+        private void populateSetDate(int year, int month, int day) {
+            t111.setText("" + month);
+            t12.setText("" + day);
+            t13.setText("" + year);
+        }
+    }
+}
