@@ -120,8 +120,8 @@ public class CalculateActivity extends Activity {
                     year2 = Integer.parseInt(cleanyEar);
                     month2 = Integer.parseInt(cleanMonth1);
                     day2 = Integer.parseInt(cleanyDay);
-                    Date utilDate = new Date(year2, month2, day2);
-                    Date utilDate1 = new Date(year1, month1, day1);
+                    Date utilDate = new Date(year2 - 1900, month2 - 1, day2);
+                    Date utilDate1 = new Date(year1 - 1900, month1 - 1, day1);
                     Calendar calendar = Calendar.getInstance();
                     // maxDay is the length of the current calendar month, not of either picked
                     // month. The branches below borrow it as the days of one month.
@@ -189,8 +189,9 @@ public class CalculateActivity extends Activity {
                         t10.setText(" " + cal_month);
                         t11.setText(" " + main);
                         long diff2 = utilDate1.getTime() - utilDate.getTime();
-                        // A day is 86,400,000 ms, and the integer division drops any partial day.
-                        int diffDays = (int) (diff2 / (24 * 60 * 60 * 1000));
+                        // A day is 86,400,000 ms. Rounding keeps whole days where a daylight-saving
+                        // change adds or drops an hour between the two local midnights.
+                        int diffDays = (int) Math.round(diff2 / (24 * 60 * 60 * 1000.0));
                         int diffwek = diffDays / 7;
                         GregorianCalendar start = new GregorianCalendar();
                         start.setTime(utilDate);
@@ -202,9 +203,9 @@ public class CalculateActivity extends Activity {
                         int diffmonth = diffyear * 12 + end.get(Calendar.MONTH) - start.get(Calendar.MONTH);
                         int diffHour = diffDays * 24;
                         int diffMin = diffHour * 60;
-                        // diffsec is diffDays * 86,400 held in an int. That only fits up to 24,855
-                        // days, about 68 years; beyond that the value wraps.
-                        int diffsec = diffMin * 60;
+                        // diffsec is diffDays * 86,400, held in a long so that spans past 24,855
+                        // days, about 68 years, do not wrap.
+                        long diffsec = diffMin * 60L;
                         t6.setText(" " + diffDays);
                         t7.setText(" " + diffmonth);
                         t8.setText(" " + diffyear);
