@@ -39,11 +39,10 @@ public class InterstitialAd implements Ad {
         return false;
     }
 
-    public boolean show() {
+    public void show() {
         if (listener != null) {
             listener.onInterstitialDisplayed(this);
         }
-        return loaded;
     }
 
     public void destroy() {
