@@ -122,14 +122,17 @@ public class CalculateActivity extends Activity {
                     day2 = Integer.parseInt(cleanyDay);
                     Date utilDate = new Date(year2 - 1900, month2 - 1, day2);
                     Date utilDate1 = new Date(year1 - 1900, month1 - 1, day1);
-                    Calendar calendar = Calendar.getInstance();
-                    // maxDay is the length of the current calendar month, not of either picked
-                    // month. The branches below borrow it as the days of one month.
-                    int maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+                    // The month before the first date's month: month1 is 1-based and Calendar
+                    // months are 0-based.
+                    Calendar calendar = new GregorianCalendar(year1, month1 - 2, 1);
+                    // maxDay is that month's length, and at least day2, so that a 31st counted past
+                    // a shorter month gives no negative days. The branches below borrow it as the
+                    // days of one month.
+                    int maxDay = Math.max(calendar.getActualMaximum(Calendar.DAY_OF_MONTH), day2);
                     int diff_year, diff_month, diff_day;
                     // Earlier-or-same month with an earlier day borrows a year and a month. For
-                    // example, 2024-03-10 against 2000-05-20 with maxDay 30 gives 23 years, 9
-                    // months, 20 days.
+                    // example, 2024-03-10 against 2000-05-20 with maxDay 29 gives 23 years, 9
+                    // months, 19 days.
                     if (month1 <= month2 && day1 < day2) {
                         diff_year = (year1 - year2 - 1);
                         diff_month = (12 - month2 + month1 - 1);
@@ -152,7 +155,7 @@ public class CalculateActivity extends Activity {
                         }
                     } else if (month1 > month2 && day1 < day2) {
                         // A later month with an earlier day borrows a month. For example, months 7
-                        // and 3, days 5 and 20, maxDay 31 give 3 months and 16 days.
+                        // and 3, days 5 and 20, maxDay 30 give 3 months and 15 days.
                         diff_year = (year1 - year2);
                         diff_month = (month1 - month2 - 1);
                         diff_day = (day1 + (maxDay - day2));

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -38,7 +37,6 @@ public class CalculateActivityTest {
             R.id.textView30, R.id.textView32};
 
     private CalculateActivity activity;
-    private final int maxDay = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
 
     @Before
     public void setUp() {
@@ -86,11 +84,12 @@ public class CalculateActivityTest {
 
     @Test
     public void breakdownBorrowsDaysAndMonths() {
-        // Earlier month and day: a year and a month are borrowed; the countdown runs to April.
-        assertEquals(Arrays.asList("23", "9", "" + (maxDay - 10), "2", "" + (30 - (maxDay - 10))),
-                calculate(2024, 3, 10, 2000, 5, 20).subList(0, 5));
-        // Later month, earlier day: only a month is borrowed.
-        assertEquals(Arrays.asList("0", "3", "" + (maxDay - 15)), calculate(2024, 7, 5, 2024, 3, 20).subList(0, 3));
+        // Earlier month and day: a year and a month are borrowed, February 2024's 29 days; the countdown runs to April.
+        assertEquals(Arrays.asList("23", "9", "19", "2", "11"), calculate(2024, 3, 10, 2000, 5, 20).subList(0, 5));
+        // Later month, earlier day: only a month is borrowed, June's 30 days.
+        assertEquals(Arrays.asList("0", "3", "15"), calculate(2024, 7, 5, 2024, 3, 20).subList(0, 3));
+        // A 31st counted past a shorter February is one month and one day.
+        assertEquals(Arrays.asList("0", "1", "1"), calculate(2024, 3, 1, 2024, 1, 31).subList(0, 3));
     }
 
     @Test
