@@ -73,12 +73,12 @@ public class CalculateActivity extends Activity {
         webView.getSettings().setJavaScriptEnabled(true);
 
         //---END: WEBVIEW---
-        t111 = (TextView) findViewById(R.id.t1);
-        t12 = (TextView) findViewById(R.id.t2);
-        t13 = (TextView) findViewById(R.id.t3);
-        t14 = (TextView) findViewById(R.id.t4);
-        t15 = (TextView) findViewById(R.id.t5);
-        t16 = (TextView) findViewById(R.id.t6);
+        t111 = findViewById(R.id.t1);
+        t12 = findViewById(R.id.t2);
+        t13 = findViewById(R.id.t3);
+        t14 = findViewById(R.id.t4);
+        t15 = findViewById(R.id.t5);
+        t16 = findViewById(R.id.t6);
         todayImage = findViewById(R.id.ivtoday);
         birthImage = findViewById(R.id.ivbirth);
         calulate = findViewById(R.id.cal);
@@ -96,18 +96,18 @@ public class CalculateActivity extends Activity {
                 } else if (!t111.getText().toString().equals("MM") && !t14.getText().toString().equals("MM")) {
                     final Dialog dialog = new Dialog(CalculateActivity.this, R.style.DialogCustomTheme);
                     dialog.setContentView(R.layout.popup);
-                    t3 = (TextView) dialog.findViewById(R.id.textView3);
-                    t4 = (TextView) dialog.findViewById(R.id.textView4);
-                    t5 = (TextView) dialog.findViewById(R.id.textView5);
-                    t6 = (TextView) dialog.findViewById(R.id.textView6);
-                    t7 = (TextView) dialog.findViewById(R.id.textView7);
-                    t8 = (TextView) dialog.findViewById(R.id.textView8);
-                    t9 = (TextView) dialog.findViewById(R.id.textView9);
-                    t10 = (TextView) dialog.findViewById(R.id.textView10);
-                    t11 = (TextView) dialog.findViewById(R.id.textView11);
-                    t28 = (TextView) dialog.findViewById(R.id.textView28);
-                    t30 = (TextView) dialog.findViewById(R.id.textView30);
-                    t32 = (TextView) dialog.findViewById(R.id.textView32);
+                    t3 = dialog.findViewById(R.id.textView3);
+                    t4 = dialog.findViewById(R.id.textView4);
+                    t5 = dialog.findViewById(R.id.textView5);
+                    t6 = dialog.findViewById(R.id.textView6);
+                    t7 = dialog.findViewById(R.id.textView7);
+                    t8 = dialog.findViewById(R.id.textView8);
+                    t9 = dialog.findViewById(R.id.textView9);
+                    t10 = dialog.findViewById(R.id.textView10);
+                    t11 = dialog.findViewById(R.id.textView11);
+                    t28 = dialog.findViewById(R.id.textView28);
+                    t30 = dialog.findViewById(R.id.textView30);
+                    t32 = dialog.findViewById(R.id.textView32);
                     String clianMonth = t111.getText().toString();
                     String clianDay = t12.getText().toString();
                     String cleanYear = t13.getText().toString();
