@@ -146,8 +146,7 @@ public class CalculateActivity extends Activity {
                         // same month yields 12 months, which is folded into a whole year:
                         // 2024-05-20 against 2000-05-10 gives 24 years, 0 months, 10 days.
                         diff_year = (year1 - year2 - 1);
-                        int main = (12 - month2 + month1);
-                        diff_month = main;
+                        diff_month = (12 - month2 + month1);
                         diff_day = (day1 - day2);
                         if (diff_month == 12) {
                             diff_year++;
@@ -279,8 +278,7 @@ public class CalculateActivity extends Activity {
             int year = cal.get(Calendar.YEAR);
             int month = cal.get(Calendar.MONTH);
             int day = cal.get(Calendar.DAY_OF_MONTH);
-            DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), this, year, month, day);
-            return datePickerDialog;
+            return new DatePickerDialog(getActivity(), this, year, month, day);
         }
 
         @Override

@@ -20,7 +20,7 @@ import com.facebook.ads.InterstitialAdListener;
 public class SplashScreenActivity extends Activity {
 
     private static int SPLASH_TIME_OUT = 8000;
-    com.quavenor.superbrowser.uc_browser_mini.AdRequestHandler_Fb adhandler_fb;
+    AdRequestHandler_Fb adhandler_fb;
     InterstitialAd fbInterstitialAd;
 
     @Override
@@ -35,8 +35,7 @@ public class SplashScreenActivity extends Activity {
         AudienceNetworkAds.initialize(this);
 
         loadInterstitial();
-        android.view.Window myWindow = getWindow();
-        myWindow.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // Fires 8000 ms after onCreate, on the main thread that created the Handler.
         new Handler().postDelayed(new Runnable() {
@@ -123,9 +122,8 @@ public class SplashScreenActivity extends Activity {
 
     @Override
     protected void onStop() {
-        android.view.Window myWindow = getWindow();
         // The screen is kept on only while the activity is visible.
-        myWindow.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onStop();
 
     }
@@ -140,8 +138,7 @@ public class SplashScreenActivity extends Activity {
     @Override
     protected void onDestroy() {
         System.gc();
-        android.view.Window myWindow = getWindow();
-        myWindow.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Releases the interstitial when the activity is destroyed.
         if (fbInterstitialAd != null) {
             fbInterstitialAd.destroy();
