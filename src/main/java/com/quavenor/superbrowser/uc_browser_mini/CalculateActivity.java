@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 
 /**
- * Compares two picked dates. The first (t111/t12/t13) is treated as the later date and the second
+ * Compares two picked dates. The first (t1/t12/t13) is treated as the later date and the second
  * (t14/t15/t16) as the earlier; the breakdown is shown in a popup dialog.
  */
 public class CalculateActivity extends Activity {
@@ -40,9 +40,9 @@ public class CalculateActivity extends Activity {
      * These are static so the static date-picker fragments below can write into them. They hold
      * the views from the latest onCreate.
      */
-    public static TextView t111, t12, t13, t14, t15, t16;
+    public static TextView t1, t12, t13, t14, t15, t16;
     public static TextView t10, t11;
-    ImageView calulate;
+    ImageView calculateImage;
     ImageView todayImage, birthImage, extraImage;
     public static TextView t3, t4, t5, t6, t7, t8, t9;
     public static TextView t28, t30, t32;
@@ -73,7 +73,7 @@ public class CalculateActivity extends Activity {
         webView.getSettings().setJavaScriptEnabled(true);
 
         //---END: WEBVIEW---
-        t111 = findViewById(R.id.t1);
+        t1 = findViewById(R.id.t1);
         t12 = findViewById(R.id.t2);
         t13 = findViewById(R.id.t3);
         t14 = findViewById(R.id.t4);
@@ -81,8 +81,8 @@ public class CalculateActivity extends Activity {
         t16 = findViewById(R.id.t6);
         todayImage = findViewById(R.id.ivtoday);
         birthImage = findViewById(R.id.ivbirth);
-        calulate = findViewById(R.id.cal);
-        calulate.setOnClickListener(new View.OnClickListener() {
+        calculateImage = findViewById(R.id.cal);
+        calculateImage.setOnClickListener(new View.OnClickListener() {
             // Date 1 comes from the first picker and date 2 from the second. Months are 1-based
             // because the fragments store month + 1.
             int day1, day2, month1, month2, year1, year2;
@@ -91,9 +91,9 @@ public class CalculateActivity extends Activity {
 
                 // "MM" is the placeholder month text. The toast appears when both dates are unset,
                 // and the final else shows it when only one is set.
-                if (t111.getText().toString().equals("MM") && t14.getText().toString().equals("MM")) {
+                if (t1.getText().toString().equals("MM") && t14.getText().toString().equals("MM")) {
                     Toast.makeText(getApplicationContext(), "Please Enter Date", Toast.LENGTH_LONG).show();
-                } else if (!t111.getText().toString().equals("MM") && !t14.getText().toString().equals("MM")) {
+                } else if (!t1.getText().toString().equals("MM") && !t14.getText().toString().equals("MM")) {
                     final Dialog dialog = new Dialog(CalculateActivity.this, R.style.DialogCustomTheme);
                     dialog.setContentView(R.layout.popup);
                     t3 = dialog.findViewById(R.id.textView3);
@@ -108,20 +108,20 @@ public class CalculateActivity extends Activity {
                     t28 = dialog.findViewById(R.id.textView28);
                     t30 = dialog.findViewById(R.id.textView30);
                     t32 = dialog.findViewById(R.id.textView32);
-                    String clianMonth = t111.getText().toString();
-                    String clianDay = t12.getText().toString();
-                    String cleanYear = t13.getText().toString();
-                    String cleanMonth1 = t14.getText().toString();
-                    String cleanyDay = t15.getText().toString();
-                    String cleanyEar = t16.getText().toString();
-                    year1 = Integer.parseInt(cleanYear);
-                    month1 = Integer.parseInt(clianMonth);
-                    day1 = Integer.parseInt(clianDay);
-                    year2 = Integer.parseInt(cleanyEar);
-                    month2 = Integer.parseInt(cleanMonth1);
-                    day2 = Integer.parseInt(cleanyDay);
-                    Date utilDate = new Date(year2 - 1900, month2 - 1, day2);
-                    Date utilDate1 = new Date(year1 - 1900, month1 - 1, day1);
+                    String month1Text = t1.getText().toString();
+                    String day1Text = t12.getText().toString();
+                    String year1Text = t13.getText().toString();
+                    String month2Text = t14.getText().toString();
+                    String day2Text = t15.getText().toString();
+                    String year2Text = t16.getText().toString();
+                    year1 = Integer.parseInt(year1Text);
+                    month1 = Integer.parseInt(month1Text);
+                    day1 = Integer.parseInt(day1Text);
+                    year2 = Integer.parseInt(year2Text);
+                    month2 = Integer.parseInt(month2Text);
+                    day2 = Integer.parseInt(day2Text);
+                    Date date2 = new Date(year2 - 1900, month2 - 1, day2);
+                    Date date1 = new Date(year1 - 1900, month1 - 1, day1);
                     // The month before the first date's month: month1 is 1-based and Calendar
                     // months are 0-based.
                     Calendar calendar = new GregorianCalendar(year1, month1 - 2, 1);
@@ -170,35 +170,35 @@ public class CalculateActivity extends Activity {
                     t3.setText(" " + diff_year);
                     t4.setText(" " + diff_month);
                     t5.setText(" " + diff_day);
-                    // With months 1..12 from the pickers, diff_month stays 0..11. So M12 is 1..12
-                    // and this block runs.
-                    int M12 = 12 - diff_month;
-                    if (M12 > 0) {
-                        int cal_month = M12 - 1;
+                    // With months 1..12 from the pickers, diff_month stays 0..11. So
+                    // monthsToNextYear is 1..12 and this block runs.
+                    int monthsToNextYear = 12 - diff_month;
+                    if (monthsToNextYear > 0) {
+                        int cal_month = monthsToNextYear - 1;
                         // Countdown to the next anniversary: 11 - diff_month months and monthmax -
                         // diff_day days. GregorianCalendar months are 0-based, so month1 here
                         // selects the month after the first date's month. For example, 9 months 20
                         // days with monthmax 30 gives 2 months 10 days.
                         GregorianCalendar cal = new GregorianCalendar(year1, month1, 1);
                         int monthmax = cal.getActualMaximum(Calendar.DATE);
-                        int main = monthmax - diff_day;
+                        int countdownDays = monthmax - diff_day;
                         // A zero day difference is shown as one more whole month and 0 days,
                         // instead of a full month of days.
-                        if (main == monthmax) {
+                        if (countdownDays == monthmax) {
                             cal_month++;
-                            main = 0;
+                            countdownDays = 0;
                         }
                         t10.setText(" " + cal_month);
-                        t11.setText(" " + main);
-                        long diff2 = utilDate1.getTime() - utilDate.getTime();
+                        t11.setText(" " + countdownDays);
+                        long diff2 = date1.getTime() - date2.getTime();
                         // A day is 86,400,000 ms. Rounding keeps whole days where a daylight-saving
                         // change adds or drops an hour between the two local midnights.
                         int diffDays = (int) Math.round(diff2 / (24 * 60 * 60 * 1000.0));
-                        int diffwek = diffDays / 7;
+                        int diffweek = diffDays / 7;
                         GregorianCalendar start = new GregorianCalendar();
-                        start.setTime(utilDate);
+                        start.setTime(date2);
                         GregorianCalendar end = new GregorianCalendar();
-                        end.setTime(utilDate1);
+                        end.setTime(date1);
                         int diffyear = end.get(Calendar.YEAR) - start.get(Calendar.YEAR);
                         // This counts calendar months. For example, 2000-05 to 2024-03 gives 24 *
                         // 12 + 3 - 5 = 286.
@@ -211,7 +211,7 @@ public class CalculateActivity extends Activity {
                         t6.setText(" " + diffDays);
                         t7.setText(" " + diffmonth);
                         t8.setText(" " + diffyear);
-                        t9.setText(" " + diffwek);
+                        t9.setText(" " + diffweek);
                         t28.setText(" " + diffHour);
                         t30.setText(" " + diffMin);
                         t32.setText(" " + diffsec);
@@ -313,7 +313,7 @@ public class CalculateActivity extends Activity {
         }
 
         private void populateSetDate(int year, int month, int day) {
-            t111.setText("" + month);
+            t1.setText("" + month);
             t12.setText("" + day);
             t13.setText("" + year);
         }
